@@ -36,7 +36,8 @@ public class JBinomTable {
 	public int getN() { return n; }
 	public Double getP() { return p; }
 	public Double getSingle(int k) { return binvalues[k]; }
-	public Double getCumulated(int k) { return cumulated[k]; }
+	// F(-1) = 0: no value lies below 0
+	public Double getCumulated(int k) { return k < 0 ? 0d : cumulated[k]; }
 		
 	/**
 	 * Probability P(k1 <= X <= k2), inclusive on both ends; k1 must not exceed k2+1.
@@ -95,9 +96,9 @@ public class JBinomTable {
 			ratio_small = ratio_small * (1-p) / p;
 			binvalues[k] = bincoeff[k] * ratio_small;	
 		}	
-		// aufsummierte Werte
+		// aufsummierte Werte, auch über n hinaus
 		cumulated[0] = binvalues[0];
-		for (int k = 1; k <= n; k++) {
+		for (int k = 1; k < 101; k++) {
 			cumulated[k] = cumulated[k-1] + binvalues[k];
 		}				
 	}

@@ -391,11 +391,13 @@ MouseMotionListener, MouseWheelListener {
 		// reset clipping to default
 		g2.setClip(null);
 		
-		// set showK1, showK2 for the interval probability
+		// set showK1, showK2 for the interval probability, kept inside 0..n
 		if (Math.floor(xMuMin) == xMuMin)
 				 showK1 = (int)Math.floor(xMuMin);
 				 else showK1 = (int)Math.floor(xMuMin)+1;
 		showK2 = (int)Math.floor(xMuMax);		
+		showK1 = Math.max(showK1, 0);
+		showK2 = Math.min(showK2, binomTable.getN());
 	}
 		
 	
@@ -438,7 +440,7 @@ MouseMotionListener, MouseWheelListener {
 				break;
 		case 1:	// small k values
 				while (binomTable.getCumulated(showK1) < showHypoAlpha) showK1++;
-				// The rejection region is 0..k1−1. When k1 is 0 this asks for F(−1).
+				// The rejection region is 0..k1−1, empty when k1 is 0.
 				showHypoAlphaStrich = 1*binomTable.getCumulated(showK1-1);
 				break;
 		case 2:	// big k values
@@ -476,7 +478,7 @@ MouseMotionListener, MouseWheelListener {
 		// Truncating n·p and comparing it with the next k finds the taller of the two bars around
 		// the mean; the 1.2 factor leaves 20 % headroom above the peak.
 		int kHalf = (int)(binomTable.getN()*binomTable.getP()); // round down k value at half width
-		if (binomTable.getSingle(kHalf+1) > binomTable.getSingle(kHalf)) {
+		if (kHalf < binomTable.getN() && binomTable.getSingle(kHalf+1) > binomTable.getSingle(kHalf)) {
 			return  borderFactor * binomTable.getSingle(kHalf+1);
 		} else {
 			return  borderFactor * binomTable.getSingle(kHalf);

@@ -206,9 +206,7 @@ class JSliders extends JReorderPanel {
     	// match and the check below then limits n to 100.
     	if (text.matches("^ *1?[0-9]?[0-9] *$")) {
     		valid = true;
-    		// The pattern allows surrounding spaces, which parseInt rejects with a
-    		// NumberFormatException.
-    		nValue = Integer.parseInt(text);
+    		nValue = Integer.parseInt(text.trim());
     		if (nValue > 100) valid = false;
     	}
     	

@@ -1,0 +1,91 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Ordinary inputs that once ended in an exception or a wrong value.
+ */
+class JBinomialFaultsTest extends JBinomialTestBase {
+
+	@Test
+	void nBoxTakesSurroundingSpaces() throws Exception {
+		edt(() -> {
+			type(app.sliders.nBox.textField, " 30");
+			assertEquals(30, app.diagram.binomTable.getN());
+			assertEquals(30, nSlider.getValue());
+		});
+	}
+
+	@Test
+	void hypothesisTestWithAnEmptyLowerRegion() throws Exception {
+		edt(() -> {
+			app.bottomBar.showButton.doClick();
+			app.tabs.setSelectedIndex(4);
+			nSlider.setValue(5);
+			pSlider.setValue(100);
+			int[][] regions = { { 0, 2 }, { 0, 5 }, { 0, 2 } };
+			double[] alphas = { 0.00856, 0, 0.00856 };
+			for (int type = 0; type < 3; type++) {
+				app.bottomBar.hypoType.setSelectedIndex(type);
+				paint();
+				assertEquals(regions[type][0], result("showK1"), "type " + type);
+				assertEquals(regions[type][1], result("showK2"), "type " + type);
+				assertEquals(alphas[type], (Double) result("showHypoAlphaStrich"), 0.000005, "type " + type);
+			}
+			pSlider.setValue(0);
+			for (int type = 2; type >= 0; type--) {
+				app.bottomBar.hypoType.setSelectedIndex(type);
+				paint();
+				assertEquals(0.0, (Double) result("showHypoAlphaStrich"), "type " + type);
+			}
+			assertEquals(0, result("showK1"));
+			assertEquals(0, result("showK2"));
+		});
+	}
+
+	@Test
+	void sigmaIntervalStaysInsideZeroToN() throws Exception {
+		edt(() -> {
+			pSlider.setValue(950);
+			app.bottomBar.showButton.doClick();
+			app.tabs.setSelectedIndex(3);
+			app.bottomBar.sigmaSlider.setValue(300);
+			paint();
+			assertEquals(17, result("showK1"));
+			assertEquals(20, result("showK2"));
+			assertEquals(0.9841, app.diagram.binomTable.getInterval(17, 20), 0.00005);
+			pSlider.setValue(50);
+			paint();
+			assertEquals(0, result("showK1"));
+			assertEquals(3, result("showK2"));
+		});
+	}
+
+	@Test
+	void cumulatedValuesAboveAShrunkenN() throws Exception {
+		edt(() -> {
+			app.bottomBar.showButton.doClick();
+			app.tabs.setSelectedIndex(1);
+			app.bottomBar.singleKslider.setValue(15);
+			nSlider.setValue(10);
+			paint();
+			assertEquals(15, result("showK1"));
+			assertEquals(1.0, app.diagram.binomTable.getCumulated(15), 1e-12);
+			app.tabs.setSelectedIndex(2);
+			paint();
+			assertEquals(0.6230, app.diagram.binomTable.getCumulated(15) - app.diagram.binomTable.getCumulated(4), 0.00005);
+		});
+	}
+
+	@Test
+	void optimumAtNHundredAndPOne() throws Exception {
+		edt(() -> {
+			nSlider.setValue(100);
+			pSlider.setValue(1000);
+			paint();
+			app.bottomBar.optButton.doClick();
+			assertEquals(100, result("kmax"));
+			assertEquals(99, result("kmin"));
+		});
+	}
+}
