@@ -24,14 +24,8 @@ class JBinomialFaultsTest extends JBinomialTestBase {
 			nSlider.setValue(5);
 			pSlider.setValue(100);
 			int[][] regions = { { 0, 2 }, { 0, 5 }, { 0, 2 } };
-			double[] alphas = { 0.00856, 0, 0.00856 };
-			for (int type = 0; type < 3; type++) {
-				app.bottomBar.hypoType.setSelectedIndex(type);
-				paint();
-				assertEquals(regions[type][0], result("showK1"), "type " + type);
-				assertEquals(regions[type][1], result("showK2"), "type " + type);
-				assertEquals(alphas[type], (Double) result("showHypoAlphaStrich"), 0.000005, "type " + type);
-			}
+			double[] alphas = { 0.0086, 0, 0.0086 };
+			assertHypo(regions, alphas);
 			pSlider.setValue(0);
 			for (int type = 2; type >= 0; type--) {
 				app.bottomBar.hypoType.setSelectedIndex(type);

@@ -181,13 +181,7 @@ class JBinomialTest extends JBinomialTestBase {
 			app.tabs.setSelectedIndex(4);
 			int[][] regions = { { 6, 14 }, { 6, 20 }, { 0, 14 } };
 			double[] alphas = { 0.0414, 0.0207, 0.0207 };
-			for (int type = 0; type < 3; type++) {
-				app.bottomBar.hypoType.setSelectedIndex(type);
-				paint();
-				assertEquals(regions[type][0], result("showK1"), "type " + type);
-				assertEquals(regions[type][1], result("showK2"), "type " + type);
-				assertEquals(alphas[type], (Double) result("showHypoAlphaStrich"), 0.00005, "type " + type);
-			}
+			assertHypo(regions, alphas);
 			app.bottomBar.hypoType.setSelectedIndex(0);
 			app.bottomBar.hypoBox.setSelectedItem("2%");
 			assertEquals(20, app.bottomBar.hypoSlider.getValue());

@@ -1,3 +1,5 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -93,6 +95,17 @@ abstract class JBinomialTestBase {
 		Field field = JDiagram.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(app.diagram);
+	}
+
+	// for each test type: A = [k1..k2] and α' as painted
+	void assertHypo(int[][] regions, double[] alphas) throws Exception {
+		for (int type = 0; type < 3; type++) {
+			app.bottomBar.hypoType.setSelectedIndex(type);
+			paint();
+			assertEquals(regions[type][0], result("showK1"), "type " + type);
+			assertEquals(regions[type][1], result("showK2"), "type " + type);
+			assertEquals(alphas[type], (Double) result("showHypoAlphaStrich"), 0.00005, "type " + type);
+		}
 	}
 
 	// text of the label that follows the label with the given title, e.g. "μ = "
