@@ -59,11 +59,13 @@ class JBinomial extends JFrame implements ActionListener, ChangeListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Typing a valid p moves the slider, which fires stateChanged; setPfromBox makes that
-		// event skip its own update, because the diagram is updated right here.
+		// event skip its own update, because the diagram is updated right here. It is reset at
+		// once, as the box fires twice for one Enter and an unchanged slider fires nothing.
 		if (e.getSource() == sliders.pBox) {
 			if (sliders.isPboxValid()) {
 				sliders.setPfromBox = true;
 				sliders.setPslider(sliders.getPbox());
+				sliders.setPfromBox = false;
 				diagram.updateP(sliders.getPbox(), sliders.getPboxString());
 				bottomBar.setMuSigma(diagram.binomTable.getMu(), diagram.binomTable.getSigma());
 			}
@@ -73,6 +75,7 @@ class JBinomial extends JFrame implements ActionListener, ChangeListener {
 			if (sliders.isNboxValid()) {
 				sliders.setNfromBox = true;
 				sliders.setNslider(sliders.getNbox());
+				sliders.setNfromBox = false;
 				diagram.updateN(sliders.getNbox());
 				bottomBar.setMuSigma(diagram.binomTable.getMu(), diagram.binomTable.getSigma());
 			}
@@ -156,15 +159,15 @@ class JBinomial extends JFrame implements ActionListener, ChangeListener {
 			}
 		}
 		
-		// Für JBottomBar
-		if (e.getSource() == bottomBar.singleKslider) {
+		// Für JBottomBar: k comes from the slider of the current tab only, as in setShowMode
+		if (e.getSource() == bottomBar.singleKslider && tabs.getSelectedIndex() <= 1) {
 			// Single k mode passes 0 as the second value, so only k1 is used.
 			diagram.setShowKValues(bottomBar.getK1Slider(), 0);		
 		}
 		if (e.getSource() == bottomBar.sigmaSlider) {
 			diagram.setShowSigmaA(bottomBar.getSigmaAvalue());		
 		}
-		if (e.getSource() == bottomBar.minMaxSlider) {
+		if (e.getSource() == bottomBar.minMaxSlider && tabs.getSelectedIndex() == 2) {
 			diagram.setShowKValues(bottomBar.getIntervalSliderMin(), bottomBar.getIntervalSliderMax());		
 		}		
 		if (e.getSource() == bottomBar.hypoSlider) {
@@ -206,6 +209,7 @@ class JBinomial extends JFrame implements ActionListener, ChangeListener {
 		add(tabs, BorderLayout.CENTER);
 			
 		bottomBar = new JBottomBar(this);
+		bottomBar.setMuSigma(diagram.binomTable.getMu(), diagram.binomTable.getSigma());
 		add(bottomBar, BorderLayout.SOUTH);
 		
 	}

@@ -267,7 +267,7 @@ public class JBottomBar extends JReorderPanel implements ActionListener, ChangeL
         if ((event.getSource() == sigmaBox) && isSigmaValid()) {
             // The combo holds the multiplier as text; the slider stores it times 100, so 2.58
             // becomes 258 on a 0..300 scale.
-            sigmaSlider.setValue((int)(sigmaAvalue * 100));
+            sigmaSlider.setValue((int)Math.round(sigmaAvalue * 100));
         }
         if ((event.getSource() == hypoBox) && isHypoValid()) {
             // The slider stores percent times 10, so "2.5%" becomes 25 on the 10..100 scale.

@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
@@ -370,6 +371,7 @@ MouseMotionListener, MouseWheelListener {
 		Double xRight = bWidth*(xMuMax-kmin)/(kmax-kmin) + mx + 0.5*bDiff;
 
 		// mu + k*sigma: strip, limits
+		Shape oldClip = g2.getClip();
 		g2.setClip(new Rectangle(mx, 0, wj-mx-60, hj));
 		g2.setColor(new Color((float)0, (float)0, (float)1, (float)0.1));
 		g2.fillRect((int)Math.round(xLeft), my+40, (int)Math.round(xRight)-(int)Math.round(xLeft), hj-my-40-my);
@@ -388,8 +390,8 @@ MouseMotionListener, MouseWheelListener {
 		drawArrow(g2, Math.PI,   xLeft , my+40);
 		drawArrow(g2, 0,   xRight, my+40);
 		
-		// reset clipping to default
-		g2.setClip(null);
+		// put back the clipping in force before
+		g2.setClip(oldClip);
 		
 		// set showK1, showK2 for the interval probability, kept inside 0..n
 		if (Math.floor(xMuMin) == xMuMin)

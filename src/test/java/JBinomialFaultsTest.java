@@ -1,5 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -80,6 +83,66 @@ class JBinomialFaultsTest extends JBinomialTestBase {
 			app.bottomBar.optButton.doClick();
 			assertEquals(100, result("kmax"));
 			assertEquals(99, result("kmin"));
+		});
+	}
+
+	@Test
+	void optimumViewKeepsK() throws Exception {
+		edt(() -> {
+			app.bottomBar.showButton.doClick();
+			paint();
+			app.bottomBar.optButton.doClick();
+			assertEquals(10, result("showK1"));
+		});
+	}
+
+	@Test
+	void sliderMoveAfterEnterInTheBoxes() throws Exception {
+		edt(() -> {
+			type(app.sliders.nBox.textField, "30");
+			nSlider.setValue(35);
+			assertEquals(35, app.diagram.binomTable.getN());
+			assertEquals("35", app.sliders.nBox.textField.getText());
+			type(app.sliders.pBox.textField, "0.3");
+			pSlider.setValue(350);
+			assertEquals(0.35, app.diagram.binomTable.getP());
+		});
+	}
+
+	@Test
+	void aBoxKeepsTheTypedValue() throws Exception {
+		edt(() -> {
+			type(app.bottomBar.sigmaBox.textField, "2.3");
+			assertEquals(230, app.bottomBar.sigmaSlider.getValue());
+			type(app.bottomBar.sigmaBox.textField, "1.15");
+			assertEquals(115, app.bottomBar.sigmaSlider.getValue());
+			assertEquals("1.15", app.bottomBar.sigmaBox.textField.getText());
+		});
+	}
+
+	@Test
+	void muAndSigmaOnStart() throws Exception {
+		edt(() -> {
+			assertEquals("10", labelAfter(app.bottomBar, "\u03bc = "));
+			assertEquals("2.24", labelAfter(app.bottomBar, "\u03b4 = "));
+		});
+	}
+
+	@Test
+	void sigmaTabPaintsNoBarAboveTheDiagram() throws Exception {
+		edt(() -> {
+			app.bottomBar.showButton.doClick();
+			app.tabs.setSelectedIndex(3);
+			type(app.sliders.pBox.textField, "0.05");
+			int width = app.diagram.getWidth();
+			BufferedImage image = new BufferedImage(width, app.diagram.getHeight() + 50, BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g = image.createGraphics();
+			g.translate(0, 50);
+			g.clipRect(0, 0, width, app.diagram.getHeight());
+			app.diagram.paintComponent(g);
+			for (int y = 0; y < 50; y++)
+				for (int x = 0; x < width; x++)
+					assertEquals(0, image.getRGB(x, y), "painted at " + x + ", " + y);
 		});
 	}
 }
