@@ -365,6 +365,9 @@ public class JBottomBar extends JReorderPanel implements ActionListener, ChangeL
             } else {
                 maxKvalue.setForeground(Color.black);
             }
+        } else if (result) {
+            maxKvalue.setForeground(Color.red);
+            result = false;
         }
 
         // if min > max 

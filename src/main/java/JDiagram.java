@@ -362,7 +362,7 @@ MouseMotionListener, MouseWheelListener {
 	
 	private void showMuSigma(Graphics2D g2) {
 		// calculate x-values of borders			
-		Double bDiff = 1d*(wj-mx-60)/(kmax-kmin);
+		Double bDiff = 1d*(wj-mx-60)/(kmax-kmin+1);
 		Double bWidth = 1d*wj-mx-60-bDiff;
 		Double xMu = bWidth*(binomTable.getMu()-kmin)/(kmax-kmin) + mx + 0.5*bDiff;
 		Double xMuMin = binomTable.getMu() - showSigmaA*binomTable.getSigma();
@@ -652,6 +652,7 @@ MouseMotionListener, MouseWheelListener {
 		// Painting straight into the image copies the diagram at the panel's current size without
 		// showing anything on screen.
 		paintDiagram(g);
+		g.dispose();
 		JImageSelection imgSel = new JImageSelection(image);
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(imgSel, null);
 	}

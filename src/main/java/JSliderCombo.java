@@ -23,10 +23,8 @@ class JSliderCombo extends JComboBox {
 		super(items);
 
 		this.setFont(fira.font22);
-		// The separator listener is added before the external listeners, so a separator choice is
-		// undone before they run.
 		this.setRenderer(new SeparatorComboBoxRenderer());
-		this.addActionListener(new SeparatorComboBoxListener(this));
+		SeparatorComboBoxListener separatorListener = new SeparatorComboBoxListener(this);
 		((JLabel)getRenderer()).setHorizontalAlignment(JLabel.CENTER);
 		this.setEditable(true);
 		textField = (JTextField)getEditor().getEditorComponent();
@@ -37,6 +35,9 @@ class JSliderCombo extends JComboBox {
 		if (text != null) textField.setText(text);
 		if (binomial != null) this.addActionListener(binomial);
         if (actionListener != null) this.addActionListener(actionListener);
+		// Swing calls the last added listener first, so the separator listener is added after the
+		// external listeners and a separator choice is undone before they run.
+		this.addActionListener(separatorListener);
 		this.setMaximumRowCount(20);
 		
 	}
@@ -102,8 +103,8 @@ class JSliderCombo extends JComboBox {
 		public void actionPerformed(ActionEvent actionEvent) {
 			Object selectedItem = combobox.getSelectedItem();
 		    if (selectedItem instanceof JSeparator) {
-		    	// Picking a separator puts back the last real item, which fires this listener
-		    	// again with a non-separator item.
+		    	// Picking a separator puts back the last real item; the combo box fires no
+		    	// second action event while this one runs.
 		    	combobox.setSelectedItem(oldItem);
 		    } else {
 		    	oldItem = selectedItem;

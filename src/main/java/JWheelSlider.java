@@ -22,7 +22,7 @@ public class JWheelSlider extends JSlider implements MouseWheelListener   {
                 this.setValue(this.getMaximum());
         	}
         }
-        else {    						// Runter
+        else if (e.getWheelRotation() > 0) {    // Runter
         	if (this.getValue()-this.getMinorTickSpacing() >= this.getMinimum()) {
                 this.setValue(this.getValue()-this.getMinorTickSpacing());
         	}

@@ -147,6 +147,11 @@ class JBinomialTest extends JBinomialTestBase {
 			assertEquals(Color.red, minField.getForeground());
 			assertEquals(Color.red, maxField.getForeground());
 			assertEquals(8, app.bottomBar.minMaxSlider.getValue());
+
+			type(minField, "0");
+			type(maxField, "x");
+			assertEquals(Color.red, maxField.getForeground());
+			assertEquals(18, app.bottomBar.minMaxSlider.getUpperValue());
 		});
 	}
 
@@ -171,6 +176,13 @@ class JBinomialTest extends JBinomialTestBase {
 			type(app.bottomBar.sigmaBox.textField, "3.5");
 			assertEquals(Color.red, app.bottomBar.sigmaBox.textField.getForeground());
 			assertEquals(150, app.bottomBar.sigmaSlider.getValue());
+
+			// the μ line stands in the middle of bar μ = 1
+			nSlider.setValue(4);
+			pSlider.setValue(250);
+			app.bottomBar.fullButton.doClick();
+			BufferedImage image = paint();
+			assertEquals(Color.blue, new Color(image.getRGB((int)Math.round(60 + 1.5 * (image.getWidth() - 120) / 5), 100)));
 		});
 	}
 
