@@ -232,9 +232,9 @@ public class JBottomBar extends JReorderPanel implements ActionListener, ChangeL
     /**
      * Both 0 and 1 show the single-k card; other values leave the current card shown.
      */
-    public void setPanel(int k) {
+    public void setPanel(int tab) {
         CardLayout panelLayer = (CardLayout) cardPanel.getLayout();
-        switch (k) {
+        switch (tab) {
             case 0 :
             case 1 :
                 panelLayer.show(cardPanel, "single");
@@ -571,8 +571,8 @@ public class JBottomBar extends JReorderPanel implements ActionListener, ChangeL
 
     private class JKField extends JTextField {
 
-        public JKField(ActionListener par, String text, int k) {
-            super(text, k);
+        public JKField(ActionListener par, String text, int columns) {
+            super(text, columns);
             this.setFont(fira.font22);
             this.setHorizontalAlignment(JTextField.CENTER);
             this.addActionListener(par);
