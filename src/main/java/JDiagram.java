@@ -373,14 +373,14 @@ MouseMotionListener, MouseWheelListener {
 		// mu + k*sigma: strip, limits
 		Shape oldClip = g2.getClip();
 		g2.setClip(new Rectangle(mx, 0, wj-mx-60, hj));
-		g2.setColor(new Color((float)0, (float)0, (float)1, (float)0.1));
+		g2.setColor(new Color(0f, 0f, 1f, 0.1f));
 		g2.fillRect((int)Math.round(xLeft), my+40, (int)Math.round(xRight)-(int)Math.round(xLeft), hj-my-40-my);
 
 		// mu + k*sigma: line
 		g2.setColor(Color.blue);
 		g2.setStroke(thick3);
-		int ytop = (int)Math.round(20d + my);
-		int ybot = (int)Math.round(hj-my);
+		int ytop = 20 + my;
+		int ybot = hj-my;
 		g2.drawLine((int)Math.round(xMu), my+40, (int)Math.round(xMu),hj-my);
 
 		// mu + k*sigma: borders
@@ -443,7 +443,7 @@ MouseMotionListener, MouseWheelListener {
 		case 1:	// small k values
 				while (binomTable.getCumulated(showK1) < showHypoAlpha) showK1++;
 				// The rejection region is 0..k1−1, empty when k1 is 0.
-				showHypoAlphaStrich = 1*binomTable.getCumulated(showK1-1);
+				showHypoAlphaStrich = binomTable.getCumulated(showK1-1);
 				break;
 		case 2:	// big k values
 				while (1-binomTable.getCumulated(showK2) < showHypoAlpha) showK2--;
