@@ -35,7 +35,7 @@ public class JInfoDialog extends JDialog {
 
         try {
             // The icon is also used by JAboutPanel, so it must be loaded before that panel is
-            // created on line 43.
+            // created below.
             this.icon = ImageIO.read(getClass().getResource("/pic/logo.png"));
     		this.setIconImage(icon);
     	}
